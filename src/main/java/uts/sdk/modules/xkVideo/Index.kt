@@ -14,6 +14,22 @@ val window: Window = activity.window
 
 var lastPipState = false
 
+// The property accessors already own the JVM names getTag, getWindow and setLastPipState.
+@JvmName("getTagFn")
+fun getTag(): String {
+    return tag
+}
+
+@JvmName("getWindowFn")
+fun getWindow(): Window? {
+    return window
+}
+
+@JvmName("setLastPipStateFn")
+fun setLastPipState(state: Boolean) {
+    lastPipState = state
+}
+
 // 全屏切换后短暂屏蔽画中画检测
 var suppressPipDetect = false
 var suppressPipTimer: Number? = null

@@ -48,6 +48,40 @@ public class HttpDnsHelper {
     }
 
     /**
+     * 解析结果回调，在主线程执行。
+     */
+    public interface ResolveCallback {
+        void onResolved(String url);
+    }
+
+    /**
+     * 将 URL 的域名解析为 IP：新鲜的缓存直接使用，否则在线程池中解析，找到的 IP 缓存十分钟。
+     * 回调得到替换域名后的 URL；解析不到时得到原 URL。
+     */
+    public static void resolveUrl(Context context, final String urlString, final ResolveCallback callback) {
+        ensureInit(context);
+        final String domain = extractDomain(urlString);
+        if (domain == null || domain.isEmpty()) {
+            sMainHandler.post(() -> callback.onResolved(urlString));
+            return;
+        }
+        CacheEntry entry = sCache.get(domain);
+        if (entry != null && entry.expireTime > System.currentTimeMillis()) {
+            final String cached = replaceDomainWithIp(urlString, entry.ip);
+            sMainHandler.post(() -> callback.onResolved(cached));
+            return;
+        }
+        sExecutor.execute(() -> {
+            String ip = resolveBySdk(domain);
+            if (ip != null) {
+                sCache.put(domain, new CacheEntry(ip, System.currentTimeMillis() + DEFAULT_CACHE_TTL_MS));
+            }
+            final String result = ip == null ? urlString : replaceDomainWithIp(urlString, ip);
+            sMainHandler.post(() -> callback.onResolved(result));
+        });
+    }
+
+    /**
      * 初始化 MSDK HTTPDNS SDK（只执行一次）。
      */
     public static void ensureInit(Context context) {

@@ -1,0 +1,6 @@
+package uts.sdk.modules.xkVideo
+
+open class VideoSource(
+    open var name: String,
+    open var url: String,
+)
