@@ -18,6 +18,7 @@ object UTSAndroid {
     }
 }
 
+private val mainHandler = Handler(Looper.getMainLooper())
 private var lastTimerId = 0
 private val timers = HashMap<Int, Runnable>()
 
@@ -28,13 +29,13 @@ fun setTimeout(callback: () -> Unit, ms: Number): Number {
         callback()
     }
     timers[id] = task
-    Handler(Looper.getMainLooper()).postDelayed(task, ms.toLong())
+    mainHandler.postDelayed(task, ms.toLong())
     return id
 }
 
 fun clearTimeout(id: Number) {
     val task = timers.remove(id.toInt()) ?: return
-    Handler(Looper.getMainLooper()).removeCallbacks(task)
+    mainHandler.removeCallbacks(task)
 }
 
 open class Map<K, V> : LinkedHashMap<K, V>() {
