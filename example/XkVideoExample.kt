@@ -89,18 +89,19 @@ class XkVideoExample {
                 if (model != lastModel) println("model: " + model)
                 lastModel = model
             }
-            val flags = activity.window.attributes.flags
-            println("window: keepScreenOn=" + (flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0) +
-                    " secure=" + (flags and WindowManager.LayoutParams.FLAG_SECURE != 0) +
-                    " pictureInPicture=" + activity.isInPictureInPictureMode)
+            println("window: " + windowFlags(activity) + " pictureInPicture=" + activity.isInPictureInPictureMode)
         }
 
         component.NVBeforeUnload()
         component.unmounted()
         component.NVUnloaded()
+        println("\n== unmounted: " + windowFlags(activity))
+    }
+
+    private fun windowFlags(activity: Activity): String {
         val flags = activity.window.attributes.flags
-        println("\n== unmounted: keepScreenOn=" + (flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0) +
-                " secure=" + (flags and WindowManager.LayoutParams.FLAG_SECURE != 0))
+        return "keepScreenOn=" + (flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0) +
+                " secure=" + (flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
     // The runtime hands objects over as io.dcloud.uts.Map and arrays as UTSArray, their values

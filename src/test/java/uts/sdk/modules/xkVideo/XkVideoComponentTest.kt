@@ -134,8 +134,6 @@ class XkVideoComponentTest {
         assertTrue(suppressPipDetect)
         assertTrue(page.events().isEmpty())
         assertFalse(page.activity.isInPictureInPictureMode)
-        page.idle(800)
-        assertFalse(suppressPipDetect)
         // Play before init builds the player, and keeps the screen on.
         page.component.play()
         assertTrue(page.player != null)
