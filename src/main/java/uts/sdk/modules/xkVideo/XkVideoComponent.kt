@@ -165,12 +165,13 @@ open class XkVideoComponent (
         console.log(getTag() + "play");
         runOnUiThread { 
             // After init, play only resumes. Otherwise it builds the player, which starts playback
-            // when a model is available. Only the resume path sets hasStarted.
+            // when a model is available. Both paths set hasStarted.
             if (this.hasInited && this.playerView != null) { 
                 this.playerView?.onResume() 
                 this.hasStarted = true 
             } else { 
                 initPlayerInternal() 
+                this.hasStarted = true
             } 
         }
     }
@@ -215,6 +216,7 @@ open class XkVideoComponent (
     fun stop() {
         this.runOnUiThread { 
             releaseInternal()
+            getWindow()?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
@@ -470,7 +472,7 @@ open class XkVideoComponent (
         if (this.currentSrcList.length > 0 && this.currentPlayIndex < this.currentSrcList.length) {
             val model = SuperPlayerModel()
             model.title = this.currentTitle
-            // When liveMode is "true", the model gets neither url nor multiURLs.
+            // When liveMode is "true", the model plays the source at currentPlayIndex as its url.
             if(this.liveMode != "true"){
                 if(this.currentSrcList.length > 1){
                     var i: Number = 0
@@ -506,6 +508,8 @@ open class XkVideoComponent (
                     // hidden.
                     this.playerView?.setQualityVisible(false)
                 }
+            }else{
+                model.url = this.currentSrcList[this.currentPlayIndex].url as String
             }
             // 设置动态水印
             model.dynamicWaterConfig = dynamicWaterConfig
@@ -572,8 +576,8 @@ open class XkVideoComponent (
     // 恢复播放（需已调用过 play）
     fun recoverPlayer() {
         console.log(getTag() + "recoverPlayer this.hasStarted:" + this.hasStarted)
-        // Resumes only when play() has gone through the resume path. A player that autostarted
-        // from init is left alone.
+        // Resumes only after play() has been called. A player that autostarted from setParams is
+        // left alone.
         if (this.hasStarted && this.playerView != null) { 
             // The resume is deferred by 10 ms rather than run inline.
             setTimeout(fun() {

@@ -81,10 +81,10 @@ class XkVideoComponentTest {
     }
 
     @Test
-    fun liveModePropGivesNoUrl() {
+    fun liveModePlaysTheSourceAtPlayIndex() {
         page.component.componentSetLiveMode("true")
-        page.setParams("srcList" to sources("SD"))
-        assertNull(page.player!!.model.url)
+        page.setParams("srcList" to sources("SD", "HD"), "playIndex" to 1)
+        assertEquals("https://cdn.test/HD.m3u8", page.player!!.model.url)
         assertNull(page.player!!.model.multiURLs)
     }
 
@@ -205,6 +205,13 @@ class XkVideoComponentTest {
         assertTrue(player.paused)
         page.idle(10)
         assertFalse(player.paused)
+        // A play() that builds the player also lets recover resume it.
+        page.component.stop()
+        page.component.play()
+        page.component.resetPlayer()
+        page.component.recoverPlayer()
+        page.idle(10)
+        assertFalse(page.player!!.paused)
 
         page.component.setParentViewSize()
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, (page.root.parent as FrameLayout).layoutParams.height)
