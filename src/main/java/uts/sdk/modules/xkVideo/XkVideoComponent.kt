@@ -409,8 +409,7 @@ open class XkVideoComponent (
         // the view is constructed.
         SuperPlayerGlobalConfig.getInstance().enableFloatWindow = this.currentEnablePIP
         SuperPlayerGlobalConfig.getInstance().enablePIP = this.currentEnablePIP
-        val playerView_ = SuperPlayerView(this.`$androidContext`)
-        this.playerView = playerView_
+        this.playerView = SuperPlayerView(this.`$androidContext`)
         this.playerView?.switchPlayMode(SuperPlayerDef.PlayerMode.WINDOW)
 
         // 监听窗口布局变化（用于 PIP 布局调整）
@@ -422,12 +421,10 @@ open class XkVideoComponent (
             }
             // 记录屏幕尺寸
             val dm = activity.getResources().getDisplayMetrics()
-            val screenWidth = dm.widthPixels as Number
-            val screenHeight = dm.heightPixels as Number
-            this.screenWidth = screenWidth
-            this.screenHeight = screenHeight
+            this.screenWidth = dm.widthPixels
+            this.screenHeight = dm.heightPixels
             this.pipDecorView = activity.window.decorView
-            this.pipLayoutListener = OnLayoutChangeListenerImpl(this, this.playerView!!, screenWidth.toInt(), screenHeight.toInt())
+            this.pipLayoutListener = OnLayoutChangeListenerImpl(this, this.playerView!!, dm.widthPixels, dm.heightPixels)
             this.pipDecorView?.addOnLayoutChangeListener(this.pipLayoutListener)
         }
 
@@ -480,8 +477,8 @@ open class XkVideoComponent (
                     model.multiURLs = UTSArray()
                     while (i < this.currentSrcList.length) {
                         val element = this.currentSrcList[i]
-                        val itemUrl = element.url as String
-                        val itemName = element.name as String
+                        val itemUrl = element.url
+                        val itemName = element.name
 
                         val multiUrl = SuperPlayerModel.SuperPlayerURL()
                         multiUrl.qualityName = itemName
@@ -501,15 +498,13 @@ open class XkVideoComponent (
                     model.playDefaultIndex = this.currentPlayIndex.toInt()
                     model.videoQualityList = list
                 }else{
-                    val element = this.currentSrcList[0]
-                    val itemUrl = element.url as String
-                    model.url = itemUrl
+                    model.url = this.currentSrcList[0].url
                     // A single source has nothing to switch between, so the quality selector is
                     // hidden.
                     this.playerView?.setQualityVisible(false)
                 }
             }else{
-                model.url = this.currentSrcList[this.currentPlayIndex].url as String
+                model.url = this.currentSrcList[this.currentPlayIndex].url
             }
             // 设置动态水印
             model.dynamicWaterConfig = dynamicWaterConfig
@@ -531,10 +526,8 @@ open class XkVideoComponent (
                 while (j < this.currentSubtitleSrcList!!.size) {
                     val item = this.currentSubtitleSrcList!!.getJSONObject(j.toInt())
                     val subtitleSource = SubtitleSourceModel()
-                    val subTitle = item.getString("name") ?: ""
-                    subtitleSource.name = subTitle
-                    val subUrl = item.getString("url") ?: ""
-                    subtitleSource.url = subUrl
+                    subtitleSource.name = item.getString("name") ?: ""
+                    subtitleSource.url = item.getString("url") ?: ""
                     subtitleSourceModelList.add(subtitleSource)
                     j++
                 }
