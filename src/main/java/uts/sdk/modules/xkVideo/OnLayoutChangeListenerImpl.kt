@@ -25,9 +25,9 @@ open class OnLayoutChangeListenerImpl(
         if (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) return
         // Debounce: each size change bumps the sequence, so only the last change within 300 ms
         // runs the check.
-        val i = ++layoutSeq
+        val seq = ++layoutSeq
         setTimeout({
-            if (i == layoutSeq) checkPipState(v.width, v.height)
+            if (seq == layoutSeq) checkPipState(v.width, v.height)
         }, 300)
     }
 
@@ -46,12 +46,12 @@ open class OnLayoutChangeListenerImpl(
         val shownArea = newWidth * newHeight
         val totalArea = screenWidth * screenHeight
         val areaRatio = shownArea.toFloat() / totalArea.toFloat()
-        val createdPlayerWindowScreenRatio = 0.45 // 小窗面积占比上限
+        val smallWindowAreaRatio = 0.45 // 小窗面积占比上限
         val fullscreenRatio = 0.9 // 全屏比例
         // E.g. screen 1080x2400 and view 600x338: ratio 0.078 < 0.45, 600 < 2160 and 338 < 972, so
         // small.
         val isSmall = inPictureInPictureMode
-            || (areaRatio < createdPlayerWindowScreenRatio
+            || (areaRatio < smallWindowAreaRatio
             && (if (screenWidth > screenHeight) screenWidth else screenHeight).toFloat() * fullscreenRatio > longer
             && (if (screenWidth > screenHeight) screenHeight else screenWidth).toFloat() * fullscreenRatio > shorter)
         // While suppressed, size alone cannot switch into small mode; real PiP or leaving small

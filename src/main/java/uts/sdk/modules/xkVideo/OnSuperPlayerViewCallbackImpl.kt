@@ -52,9 +52,9 @@ open class OnSuperPlayerViewCallbackImpl(
             val androidActivity: Activity? = UTSAndroid.getUniActivity()
             if (androidActivity != null) {
                 // Size comes from the decor view; without an activity, 0x0 is sent.
-                val rootView = androidActivity.getWindow().getDecorView()
-                details.set("width", rootView.width)
-                details.set("height", rootView.height)
+                val decorView = androidActivity.getWindow().getDecorView()
+                details.set("width", decorView.width)
+                details.set("height", decorView.height)
             } else {
                 details.set("width", 0)
                 details.set("height", 0)

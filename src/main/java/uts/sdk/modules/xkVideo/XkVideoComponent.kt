@@ -306,9 +306,9 @@ open class XkVideoComponent (
         // src replaces any srcList given in the same call.
         if (params.has("src")) {
             val src = params.getString("src")
-            val list1 = UTSArray<VideoSource>()
-            list1.push(VideoSource(this.currentTitle, src as String))
-            this.currentSrcList = list1
+            val list = UTSArray<VideoSource>()
+            list.push(VideoSource(this.currentTitle, src as String))
+            this.currentSrcList = list
         }
         
         if (params.has("liveMode")) {
