@@ -428,12 +428,12 @@ open class XkVideoComponent (
             this.pipDecorView?.addOnLayoutChangeListener(this.pipLayoutListener)
         }
 
-        // 3. 设置 listener
+        // 设置 listener
         this.playerView?.setSuperPlayerListener(ISuperPlayerListenerImpl(this))
         // 设置 callback
         this.playerView?.setPlayerViewCallback(OnSuperPlayerViewCallbackImpl(this, this.rootView!!))
 
-        // 4. 加入视图
+        // 加入视图
         this.rootView?.addView(this.playerView, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
