@@ -94,7 +94,7 @@ public class HttpDnsHelper {
                     .dnsId(DNS_ID)
                     .dnsKey(DNS_KEY)
                     .aesHttp()
-                    .logLevel(2)
+                    .logLevel(Log.VERBOSE)
                     .timeoutMills(3000)
                     .setCachedIpEnable(true)
                     .build();
