@@ -22,9 +22,6 @@ import java.io.IOException;
  */
 public final class b$$ExternalSyntheticApiModelOutline0 {
 
-    /**
-     * Does nothing; no argument is taken and nothing is returned.
-     */
     public static void m_3() {
     }
 

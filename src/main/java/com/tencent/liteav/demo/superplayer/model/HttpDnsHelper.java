@@ -24,9 +24,6 @@ public class HttpDnsHelper {
     private static final String DNS_ID = "YOUR_DNS_ID";
     private static final String DNS_KEY = "YOUR_DNS_KEY";
 
-    /**
-     * 10 * 60 * 1000 = 600000 ms, i.e. ten minutes.
-     */
     private static final long DEFAULT_CACHE_TTL_MS = 10 * 60 * 1000;
 
     private static final ExecutorService sExecutor = Executors.newCachedThreadPool();
@@ -89,7 +86,6 @@ public class HttpDnsHelper {
             return;
         }
         try {
-            // Each lookup times out after 3000 ms, i.e. three seconds.
             DnsConfig dnsConfig = new DnsConfig.Builder()
                     .dnsId(DNS_ID)
                     .dnsKey(DNS_KEY)
